@@ -1,9 +1,11 @@
 package com.elvilio.schwimmen;
 
+import com.badlogic.gdx.math.Vector2;
 import com.elvilio.schwimmen.GameWorld_And_Renderer.Gameworld;
 import com.elvilio.schwimmen.Helper.CustomAssetManager;
 import com.elvilio.schwimmen.Helper.Variables;
 import com.elvilio.schwimmen.Screens.Playscreen;
+import com.elvilio.schwimmen.UI.ChangeGraphicsOverlay;
 import com.elvilio.schwimmen.UI.FadeInImage;
 import com.elvilio.schwimmen.UI.SimpleButton;
 import com.elvilio.schwimmen.android.util.IabHelper;
@@ -48,6 +50,30 @@ public abstract class AppTest {
         return play();
     }
 
+    /** Opens Settings, then Customize, with the player at this level. */
+    protected ChangeGraphicsOverlay openCustomize(int level) {
+        start();
+        assets().setPlayerLevel(level);
+        tap(get(world().getSplashScreen(), "btnSettings"));
+        tap(world().getSettingsScreen().btnShop);
+        phone.seconds(0.3f);
+        return world().getSettingsScreen().changeGraphicsOverlay;
+    }
+
+    /** Goes from the menu of the overlay to the set with this id and presses Select. */
+    protected void select(ChangeGraphicsOverlay overlay, boolean cards, int id) {
+        if (!overlay.isCardsDialogShowing() && !overlay.isRugsDialogShowing())
+            tap(cards ? overlay.btnCards : overlay.btnRugs);
+        while ((cards ? overlay.curCardSetId : overlay.curBgSetId) != id)
+            tap(overlay.btnNextCardSet);
+        tap(overlay.btnSelect);
+        phone.seconds(0.2f);
+    }
+
+    protected boolean purchaseDialogShows(ChangeGraphicsOverlay overlay) {
+        return get(overlay, "prePurchaseOverlayIsShowing");
+    }
+
     protected CustomAssetManager assets() { return phone.assets(); }
     protected Gameworld world() { return phone.gameworld(); }
     protected Playscreen play() { return world().getPlayScreen(); }
@@ -63,10 +89,14 @@ public abstract class AppTest {
         if (widget instanceof FadeInImage) {
             FadeInImage w = (FadeInImage) widget;
             tapAt(w.getX() + w.getWidth() / 2, w.getY() + w.getHeight() / 2);
-        } else {
+        } else if (widget instanceof SimpleButton) {
             SimpleButton b = (SimpleButton) widget;
-            com.badlogic.gdx.math.Vector2 p = (com.badlogic.gdx.math.Vector2) get(b, "position");
+            Vector2 p = get(b, "position");
             tapAt(p.x + b.getWidth() / 2, p.y + (float) get(b, "height") / 2);
+        } else {
+            Vector2 p = get(widget, "position");
+            float size = get(widget, "size");
+            tapAt(p.x + size / 2, p.y + size / 2);
         }
     }
 
