@@ -17,7 +17,7 @@ public class BackKeyTest extends AppTest {
     }
 
     @Test
-    public void theFirstPressShowsTheHintAndASecondWhileItShowsEndsTheApp() {
+    public void theFirstPressShowsTheHintAndASecondWhileItShowsEndsTheApp() throws InterruptedException {
         start();
         phone.back();
         phone.seconds(0.3f);
@@ -27,6 +27,8 @@ public class BackKeyTest extends AppTest {
 
         phone.back();
         assertTrue(appEnded());
+        phone.end();
+        assertTrue(logged("Destroying helper."));
     }
 
     @Test

@@ -142,6 +142,19 @@ public class RulesTest extends AppTest {
         table.addAll(deal("DiscardStack3", card(A, DIAMONDS)));
         call(play, "player2EvaluateMove");
         assertEquals(table, hand);
+
+        // on Easy the better single swap is left to chance: a pass or a swap of a random card
+        int passed = 0;
+        for (int i = 0; i < 30; i++) {
+            computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
+            assets().DIFFICULTY = "Easy";
+            deal("DiscardStack", card(A, HEARTS));
+            deal("DiscardStack2", card(SEVEN, DIAMONDS));
+            deal("DiscardStack3", card(EIGHT, DIAMONDS));
+            call(play, "player2EvaluateMove");
+            passed += (int) get(play, "passes");
+        }
+        assertTrue(passed > 0 && passed < 30);
     }
 
     @Test

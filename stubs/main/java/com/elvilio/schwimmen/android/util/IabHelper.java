@@ -6,6 +6,7 @@ package com.elvilio.schwimmen.android.util;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -100,7 +101,7 @@ public class IabHelper {
     }
 
     /** Takes only the result of the flow this helper started; any other is left to the caller. */
-    public boolean handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+    public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != flowRequestCode)
             return false;
         flowRequestCode = -1;
