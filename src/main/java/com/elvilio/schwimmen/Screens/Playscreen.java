@@ -349,7 +349,6 @@ public class Playscreen {
 	
 	
 	private Vector2 touchDownPosition;
-	/*** This is called when the player presses ontop of a card ***/
 	private Vector2 deltaPosition;
 	//This is for keeping track where to return a card back (when dragging it).
 	private Vector2 dragCardOrigPosition;
@@ -3174,6 +3173,7 @@ public class Playscreen {
             imgSomeOneKnocked.setAnimating_fadeIn(0.15f, 0f);
         }
     }
+    /*** This is called when the player presses ontop of a card ***/
     private void player1SelectCard_touchDown(float fingerX, float fingerY) {
         // Checks the last card first, so where cards overlap the later one in the list wins the
         // touch.
