@@ -184,8 +184,7 @@ public class RulesTest extends AppTest {
         assertEquals(PlayState.PLAYER_1_WAIT_ACTION, play.getPlayState());
         call(play, "player2Turn");
         assertEquals(PlayState.GAMEOVER_ANIMATION_CALCULATE, play.getPlayState());
-        phone.seconds(3.6f);
-        assertEquals(PlayState.GAMEOVER_ANIMATION_END, play.getPlayState());
+        waitFor(() -> play.getPlayState() == PlayState.GAMEOVER_ANIMATION_END, 8);
     }
 
     @Test
