@@ -119,17 +119,15 @@ public abstract class AppTest {
 
     @SuppressWarnings("unchecked")
     protected static <T> T get(Object owner, String name) {
-        try {
-            return (T) field(owner, name).get(owner);
-        } catch (IllegalAccessException e) {
-            throw new IllegalStateException(e);
-        }
+        return (T) Handset.field(owner, name);
     }
 
     protected static void set(Object owner, String name, Object value) {
         try {
-            field(owner, name).set(owner, value);
-        } catch (IllegalAccessException e) {
+            Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(owner, value);
+        } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -145,19 +143,6 @@ public abstract class AppTest {
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
                 }
-            }
-        }
-        throw new IllegalArgumentException(name);
-    }
-
-    private static Field field(Object owner, String name) {
-        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
             }
         }
         throw new IllegalArgumentException(name);
