@@ -43,6 +43,13 @@ public class GameTest extends AppTest {
         tap(get(play, button));
     }
 
+    /** Starts a game and presses Swap 1, waiting until a hand card may be picked. */
+    private void startSwappingOne() {
+        play = startGame();
+        press("btnSwapOne");
+        waitFor(() -> play.getPlayState() == PlayState.PLAYER_1_WAIT_SWAP, 2);
+    }
+
     private void untilPlayerOneActs() {
         waitFor(() -> play.getPlayState() == PlayState.PLAYER_1_WAIT_ACTION
                 || play.getPlayState() == PlayState.GAMEOVER_ANIMATION_END, 30);
@@ -72,9 +79,7 @@ public class GameTest extends AppTest {
 
     @Test
     public void swapOneByTappingAHandAndATableCardThenSwapAll() {
-        play = startGame();
-        press("btnSwapOne");
-        waitFor(() -> play.getPlayState() == PlayState.PLAYER_1_WAIT_SWAP, 2);
+        startSwappingOne();
         int mine = stack("Player1Stack").get(0);
         int table = stack("DiscardStack2").get(0);
         tapCard(mine);
@@ -95,9 +100,7 @@ public class GameTest extends AppTest {
 
     @Test
     public void aHandCardDraggedOntoATableCardIsSwappedWithIt() {
-        play = startGame();
-        press("btnSwapOne");
-        waitFor(() -> play.getPlayState() == PlayState.PLAYER_1_WAIT_SWAP, 2);
+        startSwappingOne();
         int mine = stack("Player1Stack").get(1);
         int table = stack("DiscardStack3").get(0);
         float[] from = onCard(mine);
@@ -111,9 +114,7 @@ public class GameTest extends AppTest {
 
     @Test
     public void draggingAHandCardOverItsNeighbourSwapsTheirPlaces() {
-        play = startGame();
-        press("btnSwapOne");
-        waitFor(() -> play.getPlayState() == PlayState.PLAYER_1_WAIT_SWAP, 2);
+        startSwappingOne();
         List<Integer> before = new ArrayList<>(stack("Player1Stack"));
         float[] from = onCard(before.get(0));
         AnimationCard neighbour = card(before.get(1));
