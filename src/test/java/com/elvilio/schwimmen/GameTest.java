@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.elvilio.schwimmen.GameObjects.AnimationCard;
 import com.elvilio.schwimmen.GameWorld_And_Renderer.Gameworld.GameState;
 import com.elvilio.schwimmen.Screens.Playscreen;
@@ -75,6 +77,24 @@ public class GameTest extends AppTest {
         assertEquals(3, stack("Player1Stack").size());
         assertEquals(32 - 3 * 3 - 3, stack("StockStack").size());
         assertEquals(-1, (int) get(play, "didSomeOneKnock_who"));
+    }
+
+    @Test
+    public void anArrowShowsWhoseTurnItIsPlayerOnesToo() {
+        play = startGame();
+        List<TextureRegion> drawn = new ArrayList<>();
+        SpriteBatch batch = new SpriteBatch() {
+            @Override
+            public void draw(TextureRegion region, float x, float y, float width, float height) {
+                if (getColor().a > 0)
+                    drawn.add(region);
+            }
+        };
+        batch.begin();
+        play.draw(batch);
+        batch.end();
+        batch.dispose();
+        assertTrue(drawn.contains(assets().img_arrowDown));
     }
 
     @Test

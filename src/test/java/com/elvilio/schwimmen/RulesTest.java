@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.elvilio.schwimmen.GameObjects.AnimationCard;
 import com.elvilio.schwimmen.Screens.Playscreen;
 import com.elvilio.schwimmen.Screens.Playscreen.PlayState;
 import com.elvilio.schwimmen.UI.TopPanel;
@@ -143,6 +144,15 @@ public class RulesTest extends AppTest {
         call(play, "player2EvaluateMove");
         assertEquals(table, hand);
 
+        // two stacks tie at 19 for the best single swap, which beats swapping all (11)
+        computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
+        before = new ArrayList<>(hand);
+        List<Integer> ten = deal("DiscardStack", card(TEN, HEARTS));
+        deal("DiscardStack2", card(A, SPADES));
+        deal("DiscardStack3", card(SEVEN, DIAMONDS));
+        call(play, "player2EvaluateMove");
+        assertEquals(Arrays.asList(before.get(1), before.get(2), ten.get(0)), hand);
+
         // on Easy the better single swap is left to chance: a pass or a swap of a random card
         int passed = 0;
         for (int i = 0; i < 30; i++) {
@@ -200,11 +210,30 @@ public class RulesTest extends AppTest {
         panel.increaseExp(4, 1); // a win against three: 180, past level 1's 155
         assertEquals(2, assets().getPlayerLevel());
         assertEquals(125f, assets().getExp(), 0);
+        Object bar = get(panel, "levelPanel");
+        assertEquals(125f / 320f * (float) get(bar, "width"), get(bar, "barWidthToGetTo2"), 0.01f); // level 2 holds 320
         phone.frame();
         assertEquals(PlayState.LEVELUP_DIALOG, play.getPlayState());
         phone.seconds(0.5f);
         tap(get(play, "levelUpOverlay"), "btnOk");
         assertEquals(PlayState.PLAYER_1_WAIT_ACTION, play.getPlayState());
+    }
+
+    @Test
+    public void aCardMovingStraightArrivesAsSoonAsOneMovingAslant() {
+        int aslant = framesToMove(300, 300), straight = framesToMove(0, 300);
+        assertTrue(aslant + " / " + straight, Math.abs(aslant - straight) <= 1);
+    }
+
+    private int framesToMove(float toX, float toY) {
+        AnimationCard card = new AnimationCard(assets(), 40, 60);
+        card.moveTo(0, false, 0, 0, toX, toY, 0, 0.25f, 0);
+        int frames = 0;
+        while (!card.isMoveAnimationFinished() && frames < 600) {
+            card.update(1 / 60f);
+            frames++;
+        }
+        return frames;
     }
 
     private void tap(Object owner, String button) {

@@ -95,7 +95,7 @@ public class AnimationCard {
                     position.y = toPosition.y;
 
                 // veloctiy slow down
-                if (amountMovedX >= (0.65f * amountToMoveX)) {
+                if (amountMovedX >= (0.65f * amountToMoveX) && amountMovedY >= (0.65f * amountToMoveY)) {
                     velocity.y -= velocity.y / 8f;
                     velocity.x -= velocity.x / 8f;
                     // The sign of minVel gives the direction of travel, so the clamp compares the

@@ -1359,6 +1359,7 @@ public class Playscreen {
      * come last.
      */
     public void draw(SpriteBatch batch) {
+        imgPlayer1Turn.draw(batch);
         imgPlayer2Turn.draw(batch);
         imgPlayer3Turn.draw(batch);
         imgPlayer4Turn.draw(batch);
@@ -2204,14 +2205,14 @@ public class Playscreen {
                 }
             }
 
-            // Only a stack that strictly beats both others is chosen. With scores 30, 30 and 20 no
-            // branch runs, val stays 0 and the swapOne fields keep the values the caller set.
-            if(smallestValue1 > smallestValue2 && smallestValue1 > smallestValue3) {
+            // The stack with the highest score is chosen; a tie keeps the earlier stack, so with
+            // scores 30, 30 and 20 stack 1 is taken.
+            if(smallestValue1 >= smallestValue2 && smallestValue1 >= smallestValue3) {
                 val = smallestValue1;
                 swapOne_PlayerStackPos = smalestValueID;
                 swapOne_DiscardStack = 1;
             }
-            else if(smallestValue2 > smallestValue1 && smallestValue2 > smallestValue3) {
+            else if(smallestValue2 > smallestValue1 && smallestValue2 >= smallestValue3) {
                 val = smallestValue2;
                 swapOne_PlayerStackPos = smalestValueID2;
                 swapOne_DiscardStack = 2;
@@ -2313,8 +2314,8 @@ public class Playscreen {
     private void player2EvaluateMove() {
 
     	Gdx.app.log("test", "Player2");
-        // Reset before simulating, because simulate_swap writes the swapOne fields only when one
-        // discard stack strictly wins. -1 then marks no chosen single swap.
+        // Reset before simulating; simulate_swap then writes the swapOne fields with the best
+        // single swap.
         savePlayState2 = null;
         swapOne_PlayerStackPos = -1;
         swapOne_DiscardStack = -1;

@@ -92,6 +92,7 @@ public class SettingsScreen {
 		txtShowCardsInfo = new CenteredText(xPos, yPos, 150f, 50f, assets.fntSettings, assets);
 		txtShowCardsInfo.setText("Show cards info:");
 		
+		yPos = txtShowCardsInfo.getOrigY()-50f;
 		txtNoDoubleBlackjack = new CenteredText(xPos, yPos, 150f, 50f, assets.fntSettings, assets);
 		txtNoDoubleBlackjack.setText("Double Blackjack is Tie:");
 		

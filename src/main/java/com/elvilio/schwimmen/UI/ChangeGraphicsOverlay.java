@@ -598,7 +598,7 @@ public class ChangeGraphicsOverlay
 				}
 				if (btnInfo.isPressed())
 				{
-					if (isShowing_CardsDialog)
+					if (isShowing_CardsDialog && btnInfo.onTouch(fingerX, fingerY))
 						isShowing_Informations = true;
 					btnInfo.setPressed(false);
 				}

@@ -152,8 +152,8 @@ public class TopPanel {
         // check if player reached the next level
         if (curExp >= getMaxExp(curLevel)) {
             float isNewLevelOverCapExp =  curExp - getMaxExp(curLevel);
-            // All four values are computed before curLevel++, so the next-level maximum uses the
-            // old level in its factor. The overflow is truncated to int for the panel.
+            // All four values are computed before curLevel++, so the next level is curLevel + 1.
+            // The overflow is truncated to int for the panel.
             levelPanel.set2(getMaxExp(curLevel),getMaxExp(curLevel),(int) isNewLevelOverCapExp,getMaxExp(curLevel + 1));
             curLevel++;
             curExp = isNewLevelOverCapExp;
@@ -170,11 +170,10 @@ public class TopPanel {
     }
 
     /**
-     * Mixes the curLevel field with the level argument: (curLevel*5 + 150) * level. Example:
-     * curLevel 3, level 3 gives 165 * 3 = 495.
+     * (level*5 + 150) * level. Example: level 3 gives 165 * 3 = 495.
      */
     private float getMaxExp(float level) {
-        return (curLevel * 5 + 150) * level;
+        return (level * 5 + 150) * level;
     }
 
     /**
