@@ -116,51 +116,49 @@ public class RulesTest extends AppTest {
         deal("Player2Stack", cards);
     }
 
+    /** Puts one card on each discard stack and gives back their slots in stack order. */
+    private List<Integer> table(int first, int second, int third) {
+        List<Integer> table = new ArrayList<>(deal("DiscardStack", first));
+        table.addAll(deal("DiscardStack2", second));
+        table.addAll(deal("DiscardStack3", third));
+        return table;
+    }
+
     @Test
     public void aComputerHandPassesSwapsOneOrSwapsAll() {
         computerHand(card(A, CLUBS), card(KING, CLUBS), card(TEN, CLUBS));
         List<Integer> hand = get(play, "Player2Stack");
         List<Integer> before = new ArrayList<>(hand);
-        deal("DiscardStack", card(SEVEN, DIAMONDS));
-        deal("DiscardStack2", card(EIGHT, DIAMONDS));
-        deal("DiscardStack3", card(NINE, DIAMONDS));
+        table(card(SEVEN, DIAMONDS), card(EIGHT, DIAMONDS), card(NINE, DIAMONDS));
         call(play, "player2EvaluateMove");
         assertEquals(before, hand);
         assertEquals(1, (int) get(play, "passes"));
 
         computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
         before = new ArrayList<>(hand);
-        List<Integer> ace = deal("DiscardStack", card(A, HEARTS));
-        deal("DiscardStack2", card(SEVEN, DIAMONDS));
-        deal("DiscardStack3", card(EIGHT, DIAMONDS));
+        List<Integer> table = table(card(A, HEARTS), card(SEVEN, DIAMONDS), card(EIGHT, DIAMONDS));
         call(play, "player2EvaluateMove");
-        assertEquals(Arrays.asList(before.get(1), before.get(2), ace.get(0)), hand);
+        assertEquals(Arrays.asList(before.get(1), before.get(2), table.get(0)), hand);
         assertTrue(((List<Integer>) get(play, "DiscardStack")).contains(before.get(0)));
 
         computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
-        List<Integer> table = new ArrayList<>(deal("DiscardStack", card(KING, DIAMONDS)));
-        table.addAll(deal("DiscardStack2", card(TEN, DIAMONDS)));
-        table.addAll(deal("DiscardStack3", card(A, DIAMONDS)));
+        table = table(card(KING, DIAMONDS), card(TEN, DIAMONDS), card(A, DIAMONDS));
         call(play, "player2EvaluateMove");
         assertEquals(table, hand);
 
         // two stacks tie at 19 for the best single swap, which beats swapping all (11)
         computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
         before = new ArrayList<>(hand);
-        List<Integer> ten = deal("DiscardStack", card(TEN, HEARTS));
-        deal("DiscardStack2", card(A, SPADES));
-        deal("DiscardStack3", card(SEVEN, DIAMONDS));
+        table = table(card(TEN, HEARTS), card(A, SPADES), card(SEVEN, DIAMONDS));
         call(play, "player2EvaluateMove");
-        assertEquals(Arrays.asList(before.get(1), before.get(2), ten.get(0)), hand);
+        assertEquals(Arrays.asList(before.get(1), before.get(2), table.get(0)), hand);
 
         // on Easy the better single swap is left to chance: a pass or a swap of a random card
         int passed = 0;
         for (int i = 0; i < 30; i++) {
             computerHand(card(SEVEN, CLUBS), card(EIGHT, SPADES), card(NINE, HEARTS));
             assets().DIFFICULTY = "Easy";
-            deal("DiscardStack", card(A, HEARTS));
-            deal("DiscardStack2", card(SEVEN, DIAMONDS));
-            deal("DiscardStack3", card(EIGHT, DIAMONDS));
+            table(card(A, HEARTS), card(SEVEN, DIAMONDS), card(EIGHT, DIAMONDS));
             call(play, "player2EvaluateMove");
             passed += (int) get(play, "passes");
         }
