@@ -169,8 +169,8 @@ public class AnimationCard {
         AmountWidthAdded = 0;
         AmountHeightAdded = 0;
 
-        deltaWidth = (newWidth - currentWidth) / 0.25f;
-        deltaHeight = (newHeight - currentHeight) / 0.25f;
+        deltaWidth = (newWidth - currentWidth) / assets.DURATION_CARD_SIZE_CHANGE;
+        deltaHeight = (newHeight - currentHeight) / assets.DURATION_CARD_SIZE_CHANGE;
 
         sizeChangedDelay = delay;
 

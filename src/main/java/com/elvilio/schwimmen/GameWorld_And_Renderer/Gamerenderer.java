@@ -67,13 +67,13 @@ public class Gamerenderer {
 
         // Draw a custom tween if needed (tween color 1 = white, 2 = black)
         if (gameworld.isCustomTweening) {
-            if (gameworld.tweenColor == 1) {
+            if (gameworld.tweenColor == assets.TWEEN_COLOR_WHITE) {
                 // tweenAlpha falls from 1 to 0 in Gameworld, so the full-screen overlay fades out.
                 // The alpha goes back to 1 afterwards so that later draws are not faded.
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, gameworld.tweenAlpha);
                 batch.draw(assets.img_White, 0, 0, assets.V_GAMEWIDTH, assets.V_GAMEHEIGHT);
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);
-            } else if (gameworld.tweenColor == 2) {
+            } else if (gameworld.tweenColor == assets.TWEEN_COLOR_BLACK) {
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, gameworld.tweenAlpha);
                 batch.draw(assets.img_Black, 0, 0, assets.V_GAMEWIDTH, assets.V_GAMEHEIGHT);
                 batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1);

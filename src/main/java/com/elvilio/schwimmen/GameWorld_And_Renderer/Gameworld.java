@@ -104,7 +104,7 @@ public class Gameworld {
             }
 
             if (settingsScreen.shouldMakeCustomTween()) {
-                setCustomTween(2);
+                setCustomTween(assets.TWEEN_COLOR_BLACK);
                 settingsScreen.setShouldMakeCustomTween(false);
             }
 
@@ -138,23 +138,23 @@ public class Gameworld {
      * Every screen switch starts a black fade, so the change happens under the overlay.
      */
     private void showSplashScreen() {
-        setCustomTween(2);
+        setCustomTween(assets.TWEEN_COLOR_BLACK);
         setGameState(GameState.SPLASH);
     }
 
     private void showGameScreen() {
-        setCustomTween(2);
+        setCustomTween(assets.TWEEN_COLOR_BLACK);
         setGameState(GameState.GAME);
     }
 
     private void showSettingsScreen(String from) {
         this.from = from;
-        setCustomTween(2);
+        setCustomTween(assets.TWEEN_COLOR_BLACK);
         setGameState(GameState.SETTINGS);
     }
 
     private void showTutorialScreen() {
-        setCustomTween(2);
+        setCustomTween(assets.TWEEN_COLOR_BLACK);
         setGameState(GameState.TUTORIAL);
     }
 

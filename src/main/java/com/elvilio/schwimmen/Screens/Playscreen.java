@@ -814,12 +814,12 @@ public class Playscreen {
 				// restart the gameOver Animation if the Dialog was shown
 				if(showGameOverDialogPausedBecauseOfLevelUp == true){
 					if(isGameOver_WhoWon == isGameOver_WhoWon_Win){
-						gameOverOverlay_Win.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Win.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 						playWinSound();
 					}if(isGameOver_WhoWon == isGameOver_WhoWon_Loose){
-						gameOverOverlay_Loose.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Loose.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 					}if(isGameOver_WhoWon == isGameOver_WhoWon_Tie){
-						gameOverOverlay_Draw.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Draw.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 					}	
 					
 					turnOverPlayerCards();
@@ -1025,12 +1025,12 @@ public class Playscreen {
 					showGameOverDialogPausedBecauseOfLevelUp = true;
 				else{				
 					if(isGameOver_WhoWon == isGameOver_WhoWon_Win){
-						gameOverOverlay_Win.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Win.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 						playWinSound();						
 					}if(isGameOver_WhoWon == isGameOver_WhoWon_Loose){
-						gameOverOverlay_Loose.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Loose.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 					}if(isGameOver_WhoWon == isGameOver_WhoWon_Tie){
-						gameOverOverlay_Draw.setAnimation_fadeIn(0.25f,1.0f);	
+						gameOverOverlay_Draw.setAnimation_fadeIn(assets.DURATION_GAMEEND_DIALOG,1.0f);	
 					}
 					
 					turnOverPlayerCards();
@@ -1047,11 +1047,11 @@ public class Playscreen {
 			if(timer >= 3.0f ){
 				timer = 0;
 				if(isGameOver_WhoWon == isGameOver_WhoWon_Win){
-					gameOverOverlay_Win.setAnimating_fadeOut(0.25f,0);		
+					gameOverOverlay_Win.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG,0);		
 				}if(isGameOver_WhoWon == isGameOver_WhoWon_Loose){
-					gameOverOverlay_Loose.setAnimating_fadeOut(0.25f,0);		
+					gameOverOverlay_Loose.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG,0);		
 				}if(isGameOver_WhoWon == isGameOver_WhoWon_Tie){
-					gameOverOverlay_Draw.setAnimating_fadeOut(0.25f,0);	
+					gameOverOverlay_Draw.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG,0);	
 				}
 				
 				btnRestart.setAnimating_fadeIn(0.15f,0.75f);
@@ -1626,9 +1626,9 @@ public class Playscreen {
         // Once this is false, initGame no longer fades the action buttons in.
         isFirstRound = false;
 
-        gameOverOverlay_Draw.setAnimating_fadeOut(0.25f, 0.0f);
-        gameOverOverlay_Loose.setAnimating_fadeOut(0.25f, 0.0f);
-        gameOverOverlay_Win.setAnimating_fadeOut(0.25f, 0.0f);
+        gameOverOverlay_Draw.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0.0f);
+        gameOverOverlay_Loose.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0.0f);
+        gameOverOverlay_Win.setAnimating_fadeOut(assets.DURATION_GAMEEND_DIALOG, 0.0f);
 
         levelUpOverlay.setAnimation_fadeOut();
 

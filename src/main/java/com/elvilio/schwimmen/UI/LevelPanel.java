@@ -88,7 +88,7 @@ public class LevelPanel {
 	public void set(float curExp, float maxExp) {
 		barWidthToGetTo = ((curExp / maxExp) * getWidth());
 		// The rate lets the bar cover any distance in 1.5 s.
-		deltaBarWidth = Math.abs(barWidthToGetTo - barWidth) / (1.5f);
+		deltaBarWidth = Math.abs(barWidthToGetTo - barWidth) / assets.DURATION_LEVELPANEL_FILL;
 		isAnimating = true;
 		isOverCap = false;
 	}
@@ -99,10 +99,10 @@ public class LevelPanel {
 	 */
 	public void set2(float curExp, float maxExp, float curExp2, float maxExp2) {
 		barWidthToGetTo = ((curExp / maxExp) * getWidth());
-		deltaBarWidth = Math.abs(barWidthToGetTo - barWidth) / (1.5f / 2);
+		deltaBarWidth = Math.abs(barWidthToGetTo - barWidth) / (assets.DURATION_LEVELPANEL_FILL / 2);
 		
 		barWidthToGetTo2 = ((curExp2 / maxExp2) * getWidth());
-		deltaBarWidth2 = Math.abs(barWidthToGetTo2 - 0) / (1.5f / 2);
+		deltaBarWidth2 = Math.abs(barWidthToGetTo2 - 0) / (assets.DURATION_LEVELPANEL_FILL / 2);
 		
 		isOverCap = true;		
 		isOverCapAnimDone1 = false;
