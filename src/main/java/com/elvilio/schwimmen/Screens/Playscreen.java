@@ -3654,8 +3654,8 @@ public class Playscreen {
     	
     	// The float copies are taken before any three-of-a-kind override, so the return value
     	// still sees the real suit sums.
-    	float sum1Float = (float)sum1;
-    	float sum2Float = (float)sum2;
+    	float sum1Float = sum1;
+    	float sum2Float = sum2;
     	
     	
     	// Matches are counted against the first card's fake value only.

@@ -1,7 +1,6 @@
 package com.elvilio.schwimmen.UI;
 
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 import com.elvilio.schwimmen.Helper.CustomAssetManager;
 
@@ -62,8 +61,7 @@ public class SoundPanel {
 		
 		// Segments are drawn left to right, one for each current bar.
 		for (int i = 0; i < assets.NUM_SOUND_BARS; i++){
-			TextureRegion img_settingsSoundBar = assets.img_settingsSoundBar;
-			batch.draw(img_settingsSoundBar, getX() + (i * soundBarElementWidth), getY(), soundBarElementWidth, soundBarElementHeight);
+			batch.draw(assets.img_settingsSoundBar, getX() + (i * soundBarElementWidth), getY(), soundBarElementWidth, soundBarElementHeight);
 		}
 		
 		btnSoundPlus.draw(batch);
