@@ -28,7 +28,7 @@ public class CustomizeTest extends AppTest {
         assertSame(manager.get("data/tex/cards_2_alt.atlas"), assets().atlas_cards);
         assertEquals(1, assets().getCurCardSet());
 
-        tap(overlay.btnOk);
+        tap(overlay.btnBack);
         tap(overlay.btnRugs);
         tap(overlay.btnPrevCardSet);
         assertEquals(6, overlay.curBgSetId);
@@ -50,7 +50,7 @@ public class CustomizeTest extends AppTest {
         assertFalse(purchaseDialogShows(overlay));
         assertFalse(Variables.SHOW_PURCHASE_DIALOG_UNLOCK_ALL_ASSETS);
 
-        tap(overlay.btnOk);
+        tap(overlay.btnBack);
         select(overlay, false, 1);
         assertEquals(1, assets().CUR_BACKGROUND_SET);
         select(overlay, false, 2);

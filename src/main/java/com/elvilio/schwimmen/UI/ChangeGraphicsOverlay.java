@@ -27,7 +27,7 @@ public class ChangeGraphicsOverlay
 	public FadeInText txtTitle, txtAvailability, txtDescription, txtInformation;
 
 	// buttons
-	public FadeInButton btnOk, btnSelect, btnInfo;
+	public FadeInButton btnBack, btnSelect, btnInfo;
 
 	public FadeInButton btnNextCardSet, btnPrevCardSet;
 
@@ -98,10 +98,10 @@ public class ChangeGraphicsOverlay
 		txtInformation.setY((assets.V_GAMEHEIGHT + txtInformation.getLayoutHeight()) * 0.5f);
 
 		// set buttons
-		btnOk = new FadeInButton(assets, assets.img_btnBack,
+		btnBack = new FadeInButton(assets, assets.img_btnBack,
 				(assets.V_GAMEWIDTH - assets.BTN_BACK_WIDTH) * 0.5f, (assets.V_GAMEHEIGHT * 0.5f)
 						- (assets.BTN_OK_HEIGHT * 4.5f), assets.BTN_BACK_WIDTH, assets.BTN_BACK_HEIGHT);
-		btnOk.setOnlyAnimateAlpha(true);
+		btnBack.setOnlyAnimateAlpha(true);
 
 		btnSelect = new FadeInButton(assets, assets.img_btnSelect,
 				(assets.V_GAMEWIDTH - assets.BTN_OK_WIDTH) * 0.5f, (assets.V_GAMEHEIGHT * 0.5f)
@@ -110,7 +110,7 @@ public class ChangeGraphicsOverlay
 		btnSelect.setOnlyAnimateAlpha(true);
 
 		// Shares the back button's x and sits just above btnSelect.
-		btnInfo = new FadeInButton(assets, assets.img_btnQuestionMark, btnOk.getX(),
+		btnInfo = new FadeInButton(assets, assets.img_btnQuestionMark, btnBack.getX(),
 				btnSelect.getY() + btnSelect.getHeight() * 1.15f, assets.BTN_BACK_WIDTH,
 				assets.BTN_BACK_HEIGHT);
 		btnInfo.setOnlyAnimateAlpha(true);
@@ -382,7 +382,7 @@ public class ChangeGraphicsOverlay
 
 		btnRugs.setAnimating_fadeIn(0.25f, 0);
 		btnCards.setAnimating_fadeIn(0.25f, 0);
-		btnOk.setAnimating_fadeIn(0.25f, 0);
+		btnBack.setAnimating_fadeIn(0.25f, 0);
 
 		isShowing = true;
 		isAnimating = true;
@@ -399,7 +399,7 @@ public class ChangeGraphicsOverlay
 		alphaToAdd2 = 0.9f;
 		alphaToGetTo2 = 0f;
 
-		btnOk.setAnimating_fadeOut(0.25f, 0);
+		btnBack.setAnimating_fadeOut(0.25f, 0);
 
 		btnRugs.setAnimating_fadeIn(0, 0);
 		btnCards.setAnimating_fadeIn(0, 0);
@@ -449,8 +449,8 @@ public class ChangeGraphicsOverlay
 		}
 
 		// The back button stays active in every view.
-		if (btnOk.onTouch(fingerX, fingerY))
-			btnOk.setPressed(true);
+		if (btnBack.onTouch(fingerX, fingerY))
+			btnBack.setPressed(true);
 	}
 
 	public void onTouchUp(float fingerX, float fingerY)
@@ -603,13 +603,13 @@ public class ChangeGraphicsOverlay
 					btnInfo.setPressed(false);
 				}
 			}
-			if (btnOk.isPressed())
+			if (btnBack.isPressed())
 			{
 
 				// Back steps out one level at a time: info text, then the cards or rugs view, then
 				// the whole overlay. The info check must come before the plain exit so back from
 				// the info text does not close everything.
-				if (btnOk.onTouch(fingerX, fingerY))
+				if (btnBack.onTouch(fingerX, fingerY))
 				{
 					if (isShowing_CardsDialog && !isShowing_Informations)
 					{
@@ -642,7 +642,7 @@ public class ChangeGraphicsOverlay
 						shouldExitDialog = true;
 					}
 				}
-				btnOk.setPressed(false);
+				btnBack.setPressed(false);
 			}
 		}
 	}
@@ -670,7 +670,7 @@ public class ChangeGraphicsOverlay
 		btnRugs.update(delta);
 
 		btnSelect.update(delta);
-		btnOk.update(delta);
+		btnBack.update(delta);
 
 		prePurchaseOverlay.update(delta);
 	}
@@ -720,7 +720,7 @@ public class ChangeGraphicsOverlay
 		btnCards.draw(batch);
 		btnRugs.draw(batch);
 
-		btnOk.draw(batch);
+		btnBack.draw(batch);
 
 		prePurchaseOverlay.draw(batch);
 	}

@@ -13,7 +13,7 @@ public class NewGameOverlay {
 
 	private CustomAssetManager assets;
 	
-	public FadeInText txtLevelUp;	
+	public FadeInText txtNewGame;	
 	public FadeInButton btnOk;
 	public FadeInButton btnCancel;
 	
@@ -36,9 +36,9 @@ public class NewGameOverlay {
 		shouldExitDialog = false;
 		shouldStartNewGame = false;
 		
-		txtLevelUp = new FadeInText(assets, assets.fntNewGame, assets.V_GAMEHEIGHT - 200f);
-		txtLevelUp.setText("Start a new game?");
-		txtLevelUp.reset();
+		txtNewGame = new FadeInText(assets, assets.fntNewGame, assets.V_GAMEHEIGHT - 200f);
+		txtNewGame.setText("Start a new game?");
+		txtNewGame.reset();
 			
 		// OK sits two button heights below the 300 line and Cancel three, so the buttons don't
 		// overlap and one touch presses at most one.
@@ -64,9 +64,9 @@ public class NewGameOverlay {
 		alphaToAdd2 = 0.6f;
 		alphaToGetTo2 = 0.6f;
 				
-		txtLevelUp.setDuration(0.25f);
+		txtNewGame.setDuration(0.25f);
 		
-		txtLevelUp.setAnimating_fadeIn();
+		txtNewGame.setAnimating_fadeIn();
 			
 		btnOk.setAnimating_fadeIn(0.25f, 0);
 		
@@ -83,9 +83,9 @@ public class NewGameOverlay {
 		alphaToAdd2 = 0.6f;
 		alphaToGetTo2 = 0f;
 				
-		txtLevelUp.setDuration(0.25f);
+		txtNewGame.setDuration(0.25f);
 		
-		txtLevelUp.setAnimating_fadeOut();
+		txtNewGame.setAnimating_fadeOut();
 			
 		btnOk.setAnimating_fadeOut(0.25f, 0);		
 					
@@ -136,7 +136,7 @@ public class NewGameOverlay {
 			}
 		}
 		
-		txtLevelUp.update(delta);
+		txtNewGame.update(delta);
 		btnOk.update(delta);
 		btnCancel.update(delta);
 	}
@@ -146,7 +146,7 @@ public class NewGameOverlay {
 		batch.draw(assets.img_Black, 0, 0, assets.V_GAMEWIDTH, assets.V_GAMEHEIGHT);
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
 		
-		txtLevelUp.draw(batch);
+		txtNewGame.draw(batch);
 		btnOk.draw(batch);	
 		btnCancel.draw(batch);
 	}

@@ -13,8 +13,8 @@ public class PrePurchaseOverlay {
 	// Attributes
 	private CustomAssetManager assets;
 	
-	public FadeInText txtLevelUp;
-	public FadeInText txtLevelUp2;
+	public FadeInText txtTitle;
+	public FadeInText txtDescription;
 
 	public FadeInButton btnOk;
 	public FadeInButton btnCancel;
@@ -40,14 +40,14 @@ public class PrePurchaseOverlay {
 		shouldShowPurchaseDialog = false;
 		
 		// Initialize Texts
-		txtLevelUp = new FadeInText(assets, assets.fntLevelUp, assets.V_GAMEHEIGHT - 150f);
-		txtLevelUp.setText("Information");
-		txtLevelUp.reset();
+		txtTitle = new FadeInText(assets, assets.fntLevelUp, assets.V_GAMEHEIGHT - 150f);
+		txtTitle.setText("Information");
+		txtTitle.reset();
 		
-		txtLevelUp2 = new FadeInText(assets, assets.fntLevelUp2, assets.V_GAMEHEIGHT - 275f);
+		txtDescription = new FadeInText(assets, assets.fntLevelUp2, assets.V_GAMEHEIGHT - 275f);
 		// The newlines give three lines inside one FadeInText.
-		txtLevelUp2.setText("- Unlock all Cardsets\n- Unlock all Backgrounds\n- Remove Ads");
-		txtLevelUp2.reset();
+		txtDescription.setText("- Unlock all Cardsets\n- Unlock all Backgrounds\n- Remove Ads");
+		txtDescription.reset();
 		
 		// Initialize Buttons			
 		btnOk = new FadeInButton(assets, assets.img_btnOk, ((assets.V_GAMEWIDTH - assets.BTN_OK_WIDTH) * 0.5f), 
@@ -76,11 +76,11 @@ public class PrePurchaseOverlay {
 		alphaToAdd2 = 0.9f;
 		alphaToGetTo2 = 0.9f;
 		
-		txtLevelUp.setDuration(0.35f);
-		txtLevelUp2.setDuration(0.35f);
+		txtTitle.setDuration(0.35f);
+		txtDescription.setDuration(0.35f);
 			
-		txtLevelUp.setAnimating_fadeIn();
-		txtLevelUp2.setAnimating_fadeIn();
+		txtTitle.setAnimating_fadeIn();
+		txtDescription.setAnimating_fadeIn();
 			
 		btnOk.setAnimating_fadeIn(0.35f, 0);
 		btnCancel.setAnimating_fadeIn(0.35f, 0);
@@ -97,11 +97,11 @@ public class PrePurchaseOverlay {
 		alphaToAdd2 = 0.9f;
 		alphaToGetTo2 = 0f;
 		
-		txtLevelUp.setDuration(0.35f);
-		txtLevelUp2.setDuration(0.35f);
+		txtTitle.setDuration(0.35f);
+		txtDescription.setDuration(0.35f);
 			
-		txtLevelUp.setAnimating_fadeOut();
-		txtLevelUp2.setAnimating_fadeOut();
+		txtTitle.setAnimating_fadeOut();
+		txtDescription.setAnimating_fadeOut();
 			
 		btnOk.setAnimating_fadeOut(0.35f, 0);	
 		btnCancel.setAnimating_fadeOut(0.35f, 0);	
@@ -151,8 +151,8 @@ public class PrePurchaseOverlay {
 			}
 		}
 		
-		txtLevelUp.update(delta);
-		txtLevelUp2.update(delta);
+		txtTitle.update(delta);
+		txtDescription.update(delta);
 		
 		btnOk.update(delta);	
 		btnCancel.update(delta);	
@@ -164,8 +164,8 @@ public class PrePurchaseOverlay {
 		// Full alpha is restored before the texts and buttons are drawn.
 		batch.setColor(batch.getColor().r, batch.getColor().g, batch.getColor().b, 1f);
 		
-		txtLevelUp.draw(batch);
-		txtLevelUp2.draw(batch);
+		txtTitle.draw(batch);
+		txtDescription.draw(batch);
 		
 		btnOk.draw(batch);	
 		btnCancel.draw(batch);	
