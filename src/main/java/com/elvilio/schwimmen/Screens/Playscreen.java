@@ -244,13 +244,13 @@ public class Playscreen {
 		y = btnPass.getY() - assets.CARDHEIGHT_PLAYFIELD * 0.25f;
 		txtPlayer1 = new TmpTextInformation(assets);
 		txtPlayer1.init(assets.fntPlayerInfo1, x, y, w);
-		txtPlayer1.init2();
+		txtPlayer1.hide();
 
 		//player 2
 		y = player2StackPosition.y - assets.CARDHEIGHT_PLAYFIELD * 0.15f;
 		txtPlayer2 = new TmpTextInformation(assets);
 		txtPlayer2.init(assets.fntPlayerInfo2, x, y, w);
-		txtPlayer2.init2();
+		txtPlayer2.hide();
 		//player 3
 		x = 0;
 		// The side players' texts are placed 0.75 of a card above the stock row. Player 3 is
@@ -259,14 +259,14 @@ public class Playscreen {
 		txtPlayer3 = new TmpTextInformation(assets);
 		txtPlayer3.init(assets.fntPlayerInfo3, x, y, w);
 		txtPlayer3.getTxtInformation().setAlignment(Align.left);
-		txtPlayer3.init2();
+		txtPlayer3.hide();
 		
 		x = assets.V_GAMEWIDTH - w;
 		y = stockStackPosition.y + assets.CARDHEIGHT_PLAYFIELD * 0.75f;
 		txtPlayer4 = new TmpTextInformation(assets);
 		txtPlayer4.init(assets.fntPlayerInfo4, x, y, w);
 		txtPlayer4.getTxtInformation().setAlignment(Align.right);
-		txtPlayer4.init2();
+		txtPlayer4.hide();
 		
 		//NEW GAME
 		whoShouldBegin = 1;

@@ -69,13 +69,13 @@ public class SettingsScreen {
 		txtWhoShouldBegin = new CenteredText(xPos, yPos, 150f, 50f, assets.fntSettings, assets);
 		txtWhoShouldBegin.setText("Dealer:");
 		xPos += 190f;
-		String getText = "";
+		String dealerText = "";
 		txtWhoShouldBeginInfo = new CenteredText(xPos, yPos, 35f, 50f, assets.fntSettings2, assets);
 		// Any dealer mode outside 1 to 3 leaves this label empty.
-		if (assets.WHO_SHOULD_BEGIN == 1) getText = "Player 1";
-		else if (assets.WHO_SHOULD_BEGIN == 2) getText = "Rotate";
-		else if (assets.WHO_SHOULD_BEGIN == 3) getText = "Random";
-		txtWhoShouldBeginInfo.setText(getText);
+		if (assets.WHO_SHOULD_BEGIN == 1) dealerText = "Player 1";
+		else if (assets.WHO_SHOULD_BEGIN == 2) dealerText = "Rotate";
+		else if (assets.WHO_SHOULD_BEGIN == 3) dealerText = "Random";
+		txtWhoShouldBeginInfo.setText(dealerText);
 		
 		xPos = soundPanel.btnSoundMinus.getX();
 		// From here each row is placed 50 below the previous row's origin, not below the sound
@@ -307,11 +307,11 @@ public class SettingsScreen {
 					if (assets.WHO_SHOULD_BEGIN > 3) assets.WHO_SHOULD_BEGIN = 3;
 				}
 				
-				String getText = "";
-				if (assets.WHO_SHOULD_BEGIN == 1) getText = "Player 1";
-				else if (assets.WHO_SHOULD_BEGIN == 2) getText = "Rotate";
-				else if (assets.WHO_SHOULD_BEGIN == 3) getText = "Random";
-				txtWhoShouldBeginInfo.setText(getText);
+				String dealerText = "";
+				if (assets.WHO_SHOULD_BEGIN == 1) dealerText = "Player 1";
+				else if (assets.WHO_SHOULD_BEGIN == 2) dealerText = "Rotate";
+				else if (assets.WHO_SHOULD_BEGIN == 3) dealerText = "Random";
+				txtWhoShouldBeginInfo.setText(dealerText);
 				assets.setWhoShouldBegin(assets.WHO_SHOULD_BEGIN);
 				btnWhoShouldBeginPlus.setPressed(false);
 			}
@@ -322,11 +322,11 @@ public class SettingsScreen {
 					if (assets.WHO_SHOULD_BEGIN < 1) assets.WHO_SHOULD_BEGIN = 1;
 				}
 				
-				String getText = "";
-				if (assets.WHO_SHOULD_BEGIN == 1) getText = "Player 1";
-				else if (assets.WHO_SHOULD_BEGIN == 2) getText = "Rotate";
-				else if (assets.WHO_SHOULD_BEGIN == 3) getText = "Random";
-				txtWhoShouldBeginInfo.setText(getText);
+				String dealerText = "";
+				if (assets.WHO_SHOULD_BEGIN == 1) dealerText = "Player 1";
+				else if (assets.WHO_SHOULD_BEGIN == 2) dealerText = "Rotate";
+				else if (assets.WHO_SHOULD_BEGIN == 3) dealerText = "Random";
+				txtWhoShouldBeginInfo.setText(dealerText);
 				assets.setWhoShouldBegin(assets.WHO_SHOULD_BEGIN);
 				btnWhoShouldBeginMinus.setPressed(false);
 			}

@@ -28,7 +28,7 @@ public class TmpTextInformation {
         txtInformation.setText("pass...");
     }
 
-    public void init2(){
+    public void hide(){
         // Starts a fade-out and advances it by one step of 100, far past the 0.75 s hold used
         // here.
         txtInformation.setAnimating_fadeOut();

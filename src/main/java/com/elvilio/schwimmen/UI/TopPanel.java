@@ -151,12 +151,12 @@ public class TopPanel {
 
         // check if player reached the next level
         if (curExp >= getMaxExp(curLevel)) {
-            float isNewLevelOverCapExp =  curExp - getMaxExp(curLevel);
+            float expOverCap =  curExp - getMaxExp(curLevel);
             // All four values are computed before curLevel++, so the next level is curLevel + 1.
             // The overflow is truncated to int for the panel.
-            levelPanel.set2(getMaxExp(curLevel),getMaxExp(curLevel),(int) isNewLevelOverCapExp,getMaxExp(curLevel + 1));
+            levelPanel.set2(getMaxExp(curLevel),getMaxExp(curLevel),(int) expOverCap,getMaxExp(curLevel + 1));
             curLevel++;
-            curExp = isNewLevelOverCapExp;
+            curExp = expOverCap;
             levelPanel.setLevelText(curLevel);
             assets.setPlayerLevel(curLevel);
 
